@@ -1,0 +1,26 @@
+package com.pritetia.base.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.pritetia.base.R;
+import com.pritetia.base.app.BaseFragment;
+
+public class MyFragment extends BaseFragment {
+
+    @Override
+    protected void initView(View rootView, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void initArguments(Bundle bundle) {
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        // Only supplies the layout; the other hooks are left empty.
+        return R.layout.fragment_my;
+    }
+}
