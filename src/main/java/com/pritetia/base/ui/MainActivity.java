@@ -371,6 +371,7 @@ public class MainActivity extends BaseActivity {
     private void dataClear() {
         pageIndex = 1;
         newsList.clear();
+        newsAdapter.getData().clear();
         newsAdapter.notifyDataSetChanged();
     }
 
