@@ -8,7 +8,9 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.pritetia.base.AppTestBase;
 import com.pritetia.base.R;
+import com.pritetia.base.app.Constants;
 import com.pritetia.base.network.DataService;
+import com.pritetia.base.util.SPUtils;
 
 import java.util.Arrays;
 
@@ -29,6 +31,9 @@ public class HomeTest extends AppTestBase {
         String id = signIn("13900000401");
         BACKEND.addGold(id, 120);
         BACKEND.setVersion("2");
+        // The sign-in screen stores the share text on its way to the home screen.
+        start(LoginActivity.class);
+        waitUntil(() -> !SPUtils.getInstance().getString(Constants.SP_SHARE).isEmpty());
         MainActivity main = start(MainActivity.class);
         View root = main.getWindow().getDecorView();
         try {
@@ -66,6 +71,11 @@ public class HomeTest extends AppTestBase {
         assertExtras(main, MylqActivity.class);
         click(main.findViewById(R.id.rl_mygold));
         assertExtras(main, MyGoldActivity.class);
+        click(main.findViewById(R.id.tv_edit));
+        assertExtras(main, EditActivity.class, "name", "用户0401", "img", BACKEND.user(id).img);
+        click(main.findViewById(R.id.more));
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(BACKEND.url() + "page/share"));
     }
 
     @Test
