@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app against one backend stand-in on a free local port, which the app's base-URL setting
- * points at before the app first reads it.
+ * and its two picture-host settings (the stand-in's stored files) point at before the app first
+ * reads them.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -36,10 +37,17 @@ public abstract class AppTestBase {
         try {
             StubBackend backend = StubBackend.start(0);
             System.setProperty("backend.url", backend.url());
+            System.setProperty("media.url", backend.url() + "file/");
+            System.setProperty("images.url", backend.url() + "file/");
             return backend;
         } catch (java.io.IOException e) {
             throw new ExceptionInInitializerError(e);
         }
+    }
+
+    /** The bytes served at that address. */
+    protected static byte[] fetch(String url) throws java.io.IOException {
+        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().bytes();
     }
 
     /** Runs what is due on the main looper. */

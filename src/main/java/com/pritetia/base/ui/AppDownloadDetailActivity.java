@@ -264,7 +264,7 @@ public class AppDownloadDetailActivity extends BaseActivity implements TakePhoto
                                 .getMetrics(dm);
                         // The thumbnail URL is sized to the screen width; with widthPixels 1080 it
                         // ends in "?imageView2/0/w/1080/format/png".
-                        String getUri = "http://images.example/" + fileKey + "?imageView2/0/w/" + dm.widthPixels + "/format/png";
+                        String getUri = Constants.IMAGES_URL + fileKey + "?imageView2/0/w/" + dm.widthPixels + "/format/png";
                         Log.e("uploadimageUrl", "得到了url=" + getUri);
 
                         GlideUtils.load(AppDownloadDetailActivity.this, iv_upload, getUri);

@@ -266,7 +266,7 @@ public class EditActivity extends BaseActivity implements TakePhoto.TakeResultLi
                         getWindowManager().getDefaultDisplay().getMetrics(metric);
                         // The URL is built from the returned key plus a processing suffix that
                         // asks for width 100 in PNG format.
-                        String imageUrl = "http://media.example/" + imgKey + "?imageView2/0/w/" + 100 + "/format/png";
+                        String imageUrl = Constants.MEDIA_URL + imgKey + "?imageView2/0/w/" + 100 + "/format/png";
                         Log.e("imageUrl", "得到了url=" + imageUrl);
                         // The avatar is shown before the server records the new URL.
                         GlideUtils.loadCicle(EditActivity.this, iv_head, imageUrl);

@@ -124,8 +124,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initBannPic() {
-        GlideUtils.load(this, iv_app, "http://images.example/Upload/app.png",R.mipmap.download_app);
-        GlideUtils.load(this, iv_news, "http://images.example/Upload/news.png",R.mipmap.see_news);
+        GlideUtils.load(this, iv_app, Constants.IMAGES_URL + "Upload/app.png",R.mipmap.download_app);
+        GlideUtils.load(this, iv_news, Constants.IMAGES_URL + "Upload/news.png",R.mipmap.see_news);
     }
 
     /**

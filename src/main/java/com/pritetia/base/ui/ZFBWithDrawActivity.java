@@ -38,10 +38,10 @@ public class ZFBWithDrawActivity extends BaseActivity {
     @BindView(R.id.tv_mylq)
     TextView tv_mylq;
     /**
-     * This value is sent to addTx if no grid item is tapped, and it matches none of the ids listed
-     * below.
+     * This value is sent to addTx if no grid item is tapped: the first cell's id, the one the grid
+     * highlights.
      */
-    String selectedId = "5";
+    String selectedId = "30";
 
     @Override
     protected void initData2() {

@@ -60,8 +60,7 @@ public class AppTaskTest extends AppTestBase {
         waitUntil(app::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", BACKEND.user(id).taskStatus.get("201"));
-        String key = Uri.parse(BACKEND.user(id).taskImages.get("201")).getLastPathSegment();
-        assertArrayEquals(Files.readAllBytes(file.toPath()), BACKEND.file(key));
+        assertArrayEquals(Files.readAllBytes(file.toPath()), fetch(BACKEND.user(id).taskImages.get("201")));
 
         assertEquals("审核中", ((Button) open("201", "速读小说").findViewById(R.id.btn_down_app)).getText().toString());
     }

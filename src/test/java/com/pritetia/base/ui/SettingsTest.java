@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pritetia.base.AppTestBase;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,15 +33,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest extends AppTestBase {
 
     /** A real PNG written where a camera or gallery would leave it. */
     static File image(File file) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.RED);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Whether the view shows a loaded picture whose middle is red, the test pictures' colour. */
+    static boolean showsRed(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == Color.RED;
     }
 
     @Test
@@ -73,8 +87,10 @@ public class SettingsTest extends AppTestBase {
         File file = image(new File(edit.getCacheDir(), "avatar.png"));
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitUntil(() -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));
-        String img = BACKEND.user(id).img;
-        assertArrayEquals(Files.readAllBytes(file.toPath()), BACKEND.file(Uri.parse(img).getLastPathSegment()));
+        assertArrayEquals(Files.readAllBytes(file.toPath()), fetch(BACKEND.user(id).img));
+        waitUntil(() -> showsRed(edit.findViewById(R.id.iv_head)));
+        MainActivity home = start(MainActivity.class);
+        waitUntil(() -> showsRed(home.findViewById(R.id.iv_head)));
 
         click(edit.findViewById(R.id.btn_exit));
         click(withText(edit.findViewById(android.R.id.content), "确定"));

@@ -1,5 +1,6 @@
 package com.pritetia.base.ui;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -66,7 +67,10 @@ public class WithdrawTest extends AppTestBase {
         assertEquals("50.00元", texts.get(texts.size() - 2));
     }
 
-    /** Withdrawal status words, the progress list's paging, and a withdrawal above the balance. */
+    /**
+     * Withdrawal status words, the progress list's paging, and a withdrawal with no amount tapped:
+     * refused above the balance, else the highlighted first amount is withdrawn.
+     */
     @Test
     public void statusWordsPagingAndOverdraft() throws Exception {
         String id = signIn("13700000802");
@@ -87,12 +91,17 @@ public class WithdrawTest extends AppTestBase {
 
         ZFBWithDrawActivity zfb = start(ZFBWithDrawActivity.class, "money", "9.00");
         GridView grid = zfb.findViewById(R.id.gridview);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(Color.WHITE, ((TextView) grid.getChildAt(0).findViewById(R.id.tv_gold)).getCurrentTextColor());
+        assertEquals("30元", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_gold)).getText().toString());
         ((EditText) zfb.findViewById(R.id.edt_zfb)).setText("user@example.com");
         ((EditText) zfb.findViewById(R.id.edt_name)).setText("李四");
         click(zfb.findViewById(R.id.btn_withdraw));
         waitUntil(() -> "请求失败,余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(zfb.isFinishing());
+        assertEquals(new BigDecimal("9.00"), BACKEND.user(id).money);
+        BACKEND.user(id).money = new BigDecimal("39.00");
+        click(zfb.findViewById(R.id.btn_withdraw));
+        waitUntil(zfb::isFinishing);
         assertEquals(new BigDecimal("9.00"), BACKEND.user(id).money);
     }
 }
