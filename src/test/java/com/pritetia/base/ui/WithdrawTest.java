@@ -91,8 +91,9 @@ public class WithdrawTest extends AppTestBase {
 
         ZFBWithDrawActivity zfb = start(ZFBWithDrawActivity.class, "money", "9.00");
         GridView grid = zfb.findViewById(R.id.gridview);
-        assertEquals(Color.WHITE, ((TextView) grid.getChildAt(0).findViewById(R.id.tv_gold)).getCurrentTextColor());
-        assertEquals("30元", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_gold)).getText().toString());
+        TextView first = grid.getChildAt(0).findViewById(R.id.tv_gold);
+        assertEquals(Color.WHITE, first.getCurrentTextColor());
+        assertEquals("30元", first.getText().toString());
         ((EditText) zfb.findViewById(R.id.edt_zfb)).setText("user@example.com");
         ((EditText) zfb.findViewById(R.id.edt_name)).setText("李四");
         click(zfb.findViewById(R.id.btn_withdraw));
