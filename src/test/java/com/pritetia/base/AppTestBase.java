@@ -10,6 +10,7 @@ import android.widget.TextView;
 import backend.StubBackend;
 
 import com.pritetia.base.api.Api;
+import com.pritetia.base.api.ApiService;
 import com.pritetia.base.app.Constants;
 import com.pritetia.base.util.SPUtils;
 
@@ -20,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +50,18 @@ public abstract class AppTestBase {
     /** The bytes served at that address. */
     protected static byte[] fetch(String url) throws java.io.IOException {
         return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().bytes();
+    }
+
+    /** Runs the steps with the app's requests sent to a path that the backend does not serve. */
+    protected static void withBackendGone(Runnable steps) {
+        Object real = ReflectionHelpers.getStaticField(Api.class, "apiService");
+        ReflectionHelpers.setStaticField(Api.class, "apiService", new retrofit2.Retrofit.Builder().baseUrl(BACKEND.url() + "gone/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build().create(ApiService.class));
+        try {
+            steps.run();
+        } finally {
+            ReflectionHelpers.setStaticField(Api.class, "apiService", real);
+        }
     }
 
     /** Runs what is due on the main looper. */

@@ -141,7 +141,9 @@ public class AppDownloadDetailActivity extends BaseActivity implements TakePhoto
     public void doOnclick(View view) {
         switch (view.getId()) {
             case R.id.btn_down_app:
-                MyUtil.skipBrowser(mContext,appDetail.getUrl());
+                if (appDetail != null) {
+                    MyUtil.skipBrowser(mContext,appDetail.getUrl());
+                }
                 break;
             case R.id.iv_upload:
                 new XPopup.Builder(this).asCustom(new SelectHeadPopup(this, new SelectHeadPopup.SelectPhoto() {
@@ -171,7 +173,9 @@ public class AppDownloadDetailActivity extends BaseActivity implements TakePhoto
                 })).show();
                 break;
             case R.id.iv_demo:
-                new XPopup.Builder(this).asImageViewer(iv_demo,appDetail.getImg2(),new ImageLoader()).show();
+                if (appDetail != null) {
+                    new XPopup.Builder(this).asImageViewer(iv_demo,appDetail.getImg2(),new ImageLoader()).show();
+                }
                 break;
             case R.id.ll_ad1:
                 if (appDetail != null) {
@@ -213,10 +217,13 @@ public class AppDownloadDetailActivity extends BaseActivity implements TakePhoto
             return;
         }
         popupView.show();
-        Api.getApiService().qiniu().enqueue(new ZyCallBack<Token>() {
+        // The token request dismisses the loading popup when it ends; a token shows it again for
+        // the upload.
+        Api.getApiService().qiniu().enqueue(new ZyCallBack<Token>(popupView) {
             @Override
             public void doSuccess() {
                 if (mData != null) {
+                    popupView.show();
                     upload(mData.getToken(), imagePath);
                 }
             }
@@ -271,9 +278,11 @@ public class AppDownloadDetailActivity extends BaseActivity implements TakePhoto
                         saveHead(getUri);
 
                     } catch (JSONException e) {
+                        popupView.dismiss();
                         Log.e("twan", e.getMessage());
                     }
                 } else {
+                    popupView.dismiss();
                     Log.e("twan", respInfo.toString());
                 }
             }

@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AppTaskTest extends AppTestBase {
@@ -48,14 +51,7 @@ public class AppTaskTest extends AppTestBase {
 
         click(app.findViewById(R.id.btn_commit_task));
         assertEquals("请上传一张图片", ShadowToast.getTextOfLatestToast());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(app.findViewById(R.id.iv_upload));
-        click(app.findViewById(R.id.tv_take_photo));
-        ShadowActivity.IntentForResult capture = shadowOf(app).getNextStartedActivityForResult();
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = SettingsTest.image(new File(output.getPath()));
-        shadowOf(app).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        File file = takePhoto(app, true);
         click(app.findViewById(R.id.btn_commit_task));
         waitUntil(app::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -63,6 +59,41 @@ public class AppTaskTest extends AppTestBase {
         assertArrayEquals(Files.readAllBytes(file.toPath()), fetch(BACKEND.user(id).taskImages.get("201")));
 
         assertEquals("审核中", ((Button) open("201", "速读小说").findViewById(R.id.btn_down_app)).getText().toString());
+    }
+
+    /** The camera is asked for a screenshot and comes back, having written a picture or not; its file. */
+    private static File takePhoto(AppDownloadDetailActivity app, boolean written) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(app.findViewById(R.id.iv_upload));
+        click(app.findViewById(R.id.tv_take_photo));
+        ShadowActivity.IntentForResult capture = shadowOf(app).getNextStartedActivityForResult();
+        File file = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        if (written) SettingsTest.image(file);
+        shadowOf(app).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        return file;
+    }
+
+    /** Taps before the details arrive do nothing; a failed upload or token request ends the loading popup. */
+    @Test
+    public void earlyTapsAndFailedCommitsLeaveScreenUsable() throws Exception {
+        signIn("13700000903");
+        AppDownloadDetailActivity early = start(AppDownloadDetailActivity.class);
+        click(early.findViewById(R.id.btn_down_app));
+        click(early.findViewById(R.id.iv_demo));
+        assertNull(shadowOf(early).getNextStartedActivity());
+
+        AppDownloadDetailActivity app = open("201", "速读小说");
+        View root = app.getWindow().getDecorView();
+        takePhoto(app, false);
+        click(app.findViewById(R.id.btn_commit_task));
+        assertNotNull(withText(root, "请稍后"));
+        waitUntil(() -> withText(root, "请稍后") == null);
+        withBackendGone(() -> {
+            click(app.findViewById(R.id.btn_commit_task));
+            waitUntil(() -> withText(root, "请稍后") == null);
+        });
+        assertFalse(app.isFinishing());
     }
 
     /** ShZt "1" and "2" close the task; "3" and any other value reopen it. */
