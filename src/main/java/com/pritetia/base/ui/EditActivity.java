@@ -178,10 +178,13 @@ public class EditActivity extends BaseActivity implements TakePhoto.TakeResultLi
         Log.e("EditActivity", "path = " + path);
         popupView.show();
         // An upload token is fetched first. The upload starts only once a non-null token arrives.
-        Api.getApiService().qiniu().enqueue(new ZyCallBack<Token>() {
+        // The token request dismisses the loading popup when it ends; a token shows it again for
+        // the upload.
+        Api.getApiService().qiniu().enqueue(new ZyCallBack<Token>(popupView) {
             @Override
             public void doSuccess() {
                 if (mData != null) {
+                    popupView.show();
                     upload(mData.getToken(), path);
                 }
             }

@@ -91,6 +91,14 @@ public class SettingsTest extends AppTestBase {
         waitUntil(() -> showsRed(edit.findViewById(R.id.iv_head)));
         MainActivity home = start(MainActivity.class);
         waitUntil(() -> showsRed(home.findViewById(R.id.iv_head)));
+        // A picture whose upload token does not come ends the loading popup.
+        click(edit.findViewById(R.id.ll_edit_head));
+        click(edit.findViewById(R.id.tv_select_photo));
+        Intent again = shadowOf(edit).getNextStartedActivityForResult().intent;
+        withBackendGone(() -> {
+            shadowOf(edit).receiveResult(again, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            waitUntil(() -> withText(edit.getWindow().getDecorView(), "请稍后") == null);
+        });
 
         click(edit.findViewById(R.id.btn_exit));
         click(withText(edit.findViewById(android.R.id.content), "确定"));
