@@ -48,6 +48,7 @@ public class WebViewActivity extends BaseActivity {
     private String fid;
     private boolean isScrollBottom = false;
     private boolean isTimeEnd = false;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -65,7 +66,7 @@ public class WebViewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(newsid) && quZt.equals("1")) {
             webViewScroolChangeListener();
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     isTimeEnd = true;
@@ -128,6 +129,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         adTjE();
     }
 
@@ -136,7 +138,7 @@ public class WebViewActivity extends BaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWeb.canGoBack()) {
             mWeb.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -2,6 +2,7 @@ package com.pritetia.base.ui;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +74,22 @@ public class WebViewTest extends AppTestBase {
         assertTrue(page.get().isFinishing());
         page.pause().stop().destroy();
         waitUntil(() -> BACKEND.user(id).adRecords.get(0).end != 0);
+    }
+
+    /** Keys other than back keep the page; a page left before its 15 s are up asks for no gold later. */
+    @Test
+    public void otherKeysKeepPageAndLeavingEarlyAwardsNothing() throws Exception {
+        signIn("13900000504");
+        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class, new Intent()
+                .putExtra("url", BACKEND.url() + "page/news/2").putExtra("newsid", "2").putExtra("quZt", "1")).setup();
+        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(page.get().isFinishing());
+        scrollToBottom(page.get().findViewById(R.id.webView));
+        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(ShadowLog.getLogsForTag("pritetia").stream().noneMatch(l -> l.msg.equals("时间到了")));
     }
 
     /**
