@@ -62,6 +62,12 @@ public class SplashActivity extends AppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     // 初始化viewpager
     private void initViewpager() {
         ViewPager viewPager = findViewById(R.id.viewpager);
