@@ -29,7 +29,8 @@ import retrofit2.http.Query;
  */
 public interface ApiService {
     /**
-     * Every endpoint is POST, but all parameters travel as URL query strings, not in a form body.
+     * Every endpoint is POST, but all parameters travel as URL query strings, not in a form body;
+     * only the picture upload also sends multipart parts.
      * Page numbers are sent as strings. customId identifies the user on nearly every call, and
      * each response is wrapped in Result.
      */
@@ -109,6 +110,7 @@ public interface ApiService {
 
     // 上传图片
     @Multipart
+    @POST("json/editImg.aspx")
     Call<Result<Void>> editImg(@Part List<MultipartBody.Part> partList,@Query("customId") String customId);
 
 
