@@ -43,6 +43,11 @@ public class MainGridViewAdapter extends ArrayAdapter<GridIcon> {
     }
 
     @Override
+    public int getCount() {
+        return mGridData.size();
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row;
         ViewHolder holder;

@@ -1,5 +1,6 @@
 package com.pritetia.base.adapter;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,6 +8,7 @@ import android.widget.FrameLayout;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pritetia.base.AppTestBase;
 import com.pritetia.base.R;
+import com.pritetia.base.entity.GridIcon;
 import com.pritetia.base.entity.NewsBean;
 import com.pritetia.base.util.JsonUtil;
 
@@ -16,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -62,6 +65,16 @@ public class AdaptersTest extends AppTestBase {
         adapter.refresh(Collections.singletonList("c"));
         assertEquals(Collections.singletonList("c"), own);
         assertEquals(1, adapter.getItemCount());
+    }
+
+    @Test
+    public void gridShowsTheListItWasLastGiven() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainGridViewAdapter adapter = new MainGridViewAdapter(activity, R.layout.item_exchange,
+                new ArrayList<>(Collections.singletonList(new GridIcon("1", "100金币", "1元"))));
+        adapter.setGridData(new ArrayList<>(Arrays.asList(new GridIcon("2", "200金币", ""), new GridIcon("3", "300金币", "3元"))));
+        assertEquals(2, adapter.getCount());
+        assertEquals(Arrays.asList("300金币", "3元"), texts(adapter.getView(1, null, new FrameLayout(activity))));
     }
 
     private static void assertShown(View row, int... ids) {
