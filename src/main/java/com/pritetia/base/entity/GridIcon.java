@@ -1,9 +1,11 @@
 package com.pritetia.base.entity;
 
+import java.io.Serializable;
+
 /**
  * id, jinbi and money are kept as the strings given; nothing here parses or checks them.
  */
-public class GridIcon {
+public class GridIcon implements Serializable {
     private String id;
     private String jinbi;
     private String money;
