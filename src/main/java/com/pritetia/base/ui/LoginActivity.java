@@ -110,7 +110,8 @@ public class LoginActivity extends BaseActivity {
 
     private void timer() {
         // Sixty seconds in total with a tick every second. Integer division truncates, so 45300 ms
-        // left shows "45s".
+        // left shows "45s". A countdown already running gives way to the new one.
+        if (timer != null) timer.cancel();
         timer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
