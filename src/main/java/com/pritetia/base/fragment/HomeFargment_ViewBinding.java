@@ -36,7 +36,7 @@ public class HomeFargment_ViewBinding implements Unbinder {
     // Debounced, so clicks in quick succession call click only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.click();
       }
     });

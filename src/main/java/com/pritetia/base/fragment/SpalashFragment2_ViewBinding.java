@@ -32,7 +32,7 @@ public class SpalashFragment2_ViewBinding implements Unbinder {
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.doOnclick();
       }
     });

@@ -22,17 +22,17 @@ import com.pritetia.base.app.BaseActivity_ViewBinding;
 public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MainActivity target;
 
-  private View view2131296447;
+  private View ivAd1View;
 
-  private View view2131296448;
+  private View ivAd2View;
 
-  private View view2131296550;
+  private View rlMylqView;
 
-  private View view2131296549;
+  private View rlMygoldView;
 
-  private View view2131296659;
+  private View tvEditView;
 
-  private View view2131296367;
+  private View fabView;
 
   /**
    * Binds against the window's decor view, so the activity's content view must already be set when
@@ -66,7 +66,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     // same instance.
     view = Utils.findRequiredView(source, R.id.iv_ad1, "field 'iv_ad1' and method 'doOnclick'");
     target.iv_ad1 = Utils.castView(view, R.id.iv_ad1, "field 'iv_ad1'", ImageView.class);
-    view2131296447 = view;
+    ivAd1View = view;
     // All six handlers forward to the same doOnclick, which must tell the sources apart by view
     // id. The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.iv_ad2, "field 'iv_ad2' and method 'doOnclick'");
     target.iv_ad2 = Utils.castView(view, R.id.iv_ad2, "field 'iv_ad2'", ImageView.class);
-    view2131296448 = view;
+    ivAd2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -91,7 +91,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.ll_see_ad = Utils.findRequiredViewAsType(source, R.id.ll_see_ad, "field 'll_see_ad'", LinearLayout.class);
     // These views only get a click handler; the activity keeps no field for them.
     view =Utils.findRequiredView(source, R.id.rl_mylq, "method 'doOnclick'");
-    view2131296550 = view;
+    rlMylqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -99,7 +99,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_mygold, "method 'doOnclick'");
-    view2131296549 = view;
+    rlMygoldView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -107,7 +107,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_edit, "method 'doOnclick'");
-    view2131296659 = view;
+    tvEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -115,7 +115,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.fab, "method 'doOnclick'");
-    view2131296367 = view;
+    fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -154,18 +154,18 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Removing each listener drops the view's reference to the activity, which the anonymous
     // handler holds.
-    view2131296447.setOnClickListener(null);
-    view2131296447 = null;
-    view2131296448.setOnClickListener(null);
-    view2131296448 = null;
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
-    view2131296549.setOnClickListener(null);
-    view2131296549 = null;
-    view2131296659.setOnClickListener(null);
-    view2131296659 = null;
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
+    ivAd1View.setOnClickListener(null);
+    ivAd1View = null;
+    ivAd2View.setOnClickListener(null);
+    ivAd2View = null;
+    rlMylqView.setOnClickListener(null);
+    rlMylqView = null;
+    rlMygoldView.setOnClickListener(null);
+    rlMygoldView = null;
+    tvEditView.setOnClickListener(null);
+    tvEditView = null;
+    fabView.setOnClickListener(null);
+    fabView = null;
 
     // Base fields are cleared last, the reverse of the constructor order.
     super.unbind();

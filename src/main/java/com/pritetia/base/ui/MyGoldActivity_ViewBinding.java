@@ -20,7 +20,7 @@ import com.pritetia.base.app.BaseActivity_ViewBinding;
 public class MyGoldActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MyGoldActivity target;
 
-  private View view2131296313;
+  private View btnGoldChangeView;
 
   @UiThread
   public MyGoldActivity_ViewBinding(MyGoldActivity target) {
@@ -40,7 +40,7 @@ public class MyGoldActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.ll_no_data = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
     // The button gets only a click handler, and debouncing drops rapid repeat taps.
     view = Utils.findRequiredView(source, R.id.btn_gold_change, "method 'doOnclick'");
-    view2131296313 = view;
+    btnGoldChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -62,8 +62,8 @@ public class MyGoldActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.ll_no_data = null;
 
     // Removing the listener drops the button's reference to the activity.
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
+    btnGoldChangeView.setOnClickListener(null);
+    btnGoldChangeView = null;
 
     super.unbind();
   }

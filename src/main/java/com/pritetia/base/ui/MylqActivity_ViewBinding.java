@@ -40,16 +40,16 @@ public class MylqActivity_ViewBinding extends BaseActivity_ViewBinding {
     moreText2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.doOnclick(p0);
+      public void doClick(View v) {
+        target.doOnclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_withdraw, "method 'doOnclick'");
     btnWithdrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.doOnclick(p0);
+      public void doClick(View v) {
+        target.doOnclick(v);
       }
     });
   }

@@ -34,16 +34,16 @@ public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
     back2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.back(p0);
+      public void doClick(View v) {
+        target.back(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_webview_close2, "method 'back'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.back(p0);
+      public void doClick(View v) {
+        target.back(v);
       }
     });
   }

@@ -32,16 +32,16 @@ public class WechatLoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     mobileLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.doOnclick(p0);
+      public void doClick(View v) {
+        target.doOnclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_wecaht_login, "method 'doOnclick'");
     wechatLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.doOnclick(p0);
+      public void doClick(View v) {
+        target.doOnclick(v);
       }
     });
   }
