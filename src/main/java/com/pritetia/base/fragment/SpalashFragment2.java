@@ -25,8 +25,7 @@ public class SpalashFragment2 extends BaseFragment {
      */
     @OnClick({R.id.btn_main})
     public void doOnclick() {
-        SPUtils spUtils = SPUtils.getInstance();
-        spUtils.put(Constants.FIRST_OPEN, false);
+        SPUtils.getInstance().put(Constants.FIRST_OPEN, false);
         Router.newIntent(getActivity()).to(WechatLoginActivity.class).launch();
         getActivity().finish();
     }

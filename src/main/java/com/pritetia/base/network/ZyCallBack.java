@@ -146,7 +146,6 @@ public abstract class ZyCallBack<T> implements Callback {
      * always end.
      */
     private void dismiss() {
-        Activity activity = this.activity;
         if (mPopup != null && !mPopup.isDismiss()) {
             mPopup.dismiss();
         }

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -151,9 +150,8 @@ public class EditActivity extends BaseActivity implements TakePhoto.TakeResultLi
                 .enqueue(new ZyCallBack<My>() {
                     @Override
                     public void doSuccess() {
-                        My my = mData;
-                        tv_name.setText(my.getName());
-                        GlideUtils.loadCicle(EditActivity.this, iv_head, my.getImg());
+                        tv_name.setText(mData.getName());
+                        GlideUtils.loadCicle(EditActivity.this, iv_head, mData.getImg());
                     }
                 });
     }
@@ -249,24 +247,21 @@ public class EditActivity extends BaseActivity implements TakePhoto.TakeResultLi
             uploadManager = new UploadManager();
         }
         File fi = new File(path);
-        // A null key leaves the stored name to the server. The real key is read from the response
-        // below.
-        String key = null;
         // The progress handler is empty, so no progress is reported.
         UploadOptions options = new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
             public void progress(String key, double percent) {
             }
         }, null);
-        uploadManager.put(fi, key, token, new UpCompletionHandler() {
+        // A null key leaves the stored name to the server. The real key is read from the response
+        // below.
+        uploadManager.put(fi, null, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 // res包含hash、key等信息，具体字段取决于上传策略的设置
                 if (info.isOK()) {
                     try {
                         String imgKey = res.getString("key");
-                        DisplayMetrics metric = new DisplayMetrics();
-                        getWindowManager().getDefaultDisplay().getMetrics(metric);
                         // The URL is built from the returned key plus a processing suffix that
                         // asks for width 100 in PNG format.
                         String imageUrl = Constants.MEDIA_URL + imgKey + "?imageView2/0/w/" + 100 + "/format/png";

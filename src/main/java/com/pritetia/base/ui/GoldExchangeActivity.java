@@ -78,11 +78,10 @@ public class GoldExchangeActivity extends BaseActivity {
                 .enqueue(new ZyCallBack<ExchangeGold>() {
                     @Override
                     public void doSuccess() {
-                        ExchangeGold go = mData;
                         // A null list keeps the current items. An empty list clears the grid.
-                        if (go.getList() != null) {
+                        if (mData.getList() != null) {
                             mGridData.clear();
-                            mGridData.addAll(go.getList());
+                            mGridData.addAll(mData.getList());
                             gridAdapter.notifyDataSetChanged();
                         }
                     }

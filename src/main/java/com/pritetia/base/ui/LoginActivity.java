@@ -22,9 +22,6 @@ import com.pritetia.base.util.SPUtils;
 import com.pritetia.base.util.ToastUtil;
 import com.pritetia.mylibary.router.Router;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * 登陆
  */
@@ -94,8 +91,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void phoneYzm(final String phone) {
-        final Map<String, String> params = new HashMap<>();
-        params.put("phone", phone);
         Api.getApiService().phoneYzm(phone).enqueue(new ZyCallBack<Void>() {
             @Override
             public void doSuccess() {
@@ -153,11 +148,10 @@ public class LoginActivity extends BaseActivity {
         Api.getApiService().phoneLogin(phone, verfiy, getuiClientId).enqueue(new ZyCallBack<CustomId>() {
             @Override
             public void doSuccess() {
-                CustomId mCustomId = this.mData;
-                LogUtil.d("登录成功,customId = " + mCustomId.getCustomId());
+                LogUtil.d("登录成功,customId = " + mData.getCustomId());
                 // Storing the id lets initData2 skip this screen next time. MainActivity sends the
                 // same stored id with its requests.
-                SPUtils.getInstance().put(Constants.SP_CUSTOMID, mCustomId.getCustomId());
+                SPUtils.getInstance().put(Constants.SP_CUSTOMID, mData.getCustomId());
                 Router.newIntent(LoginActivity.this)
                         .to(MainActivity.class)
                         .launch();
@@ -170,10 +164,9 @@ public class LoginActivity extends BaseActivity {
         Api.getApiService().banben().enqueue(new ZyCallBack<MyShare>() {
             @Override
             public void doSuccess() {
-                MyShare bean = this.mData;
-                LogUtil.d("分享内容加载成功" + JsonUtil.objectToJson(bean));
+                LogUtil.d("分享内容加载成功" + JsonUtil.objectToJson(mData));
                 // Share data is kept as JSON under SP_SHARE, replacing any earlier value.
-                SPUtils.getInstance().put(Constants.SP_SHARE, JsonUtil.objectToJson(bean));
+                SPUtils.getInstance().put(Constants.SP_SHARE, JsonUtil.objectToJson(mData));
             }
         });
     }

@@ -296,8 +296,7 @@ public class MainActivity extends BaseActivity {
         Api.getApiService().banben().enqueue(new ZyCallBack<MyShare>() {
             @Override
             public void doSuccess() {
-                final MyShare mShare = this.mData;
-                new CheckVersionInfoTask(MainActivity.this, mShare);
+                new CheckVersionInfoTask(MainActivity.this, mData);
             }
         });
     }
@@ -385,11 +384,10 @@ public class MainActivity extends BaseActivity {
         Api.getApiService().getNews("" + pagenum, SPUtils.getInstance().getString(Constants.SP_CUSTOMID)).enqueue(new ZyCallBack<NewsBean>(mRefreshLayout) {
             @Override
             public void doSuccess() {
-                NewsBean bean = mData;
                 // Pages that are null or empty add nothing. Non-empty pages go to DataService, not
                 // straight into the adapter.
-                if (bean.getList() != null && bean.getList().size() > 0) {
-                    DataService.startService(MainActivity.this, bean.getList());
+                if (mData.getList() != null && mData.getList().size() > 0) {
+                    DataService.startService(MainActivity.this, mData.getList());
                 }
             }
         });

@@ -158,7 +158,6 @@ public class MyGoldActivity extends BaseActivity{
         Api.getApiService().getJInbi(page+"",SPUtils.getInstance().getString(Constants.SP_CUSTOMID)).enqueue(new ZyCallBack<MyMoney>(mRefreshLayout) {
             @Override
             public void doSuccess() {
-                MyMoney mData = this.mData;
                 if (mData.getList() != null && mData.getList().size() > 0) {
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     ll_no_data.setVisibility(View.GONE);

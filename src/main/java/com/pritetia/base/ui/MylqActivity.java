@@ -170,7 +170,6 @@ public class MylqActivity extends BaseActivity {
         Api.getApiService().getMoney(page+"",SPUtils.getInstance().getString(Constants.SP_CUSTOMID)).enqueue(new ZyCallBack<MyMoney>(mRefreshLayout) {
             @Override
             public void doSuccess() {
-                MyMoney mData = this.mData;
                 if (mData.getList() != null && mData.getList().size() > 0) {
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     ll_no_data.setVisibility(View.GONE);

@@ -174,10 +174,9 @@ public class WebViewActivity extends BaseActivity {
                 .enqueue(new ZyCallBack<JinbiBean>() {
                     @Override
                     public void doSuccess() {
-                        JinbiBean jinbiBean = mData;
                         BasePopupView pop = new XPopup.Builder(WebViewActivity.this.mContext)
                                 .dismissOnTouchOutside(false)
-                                .asCustom(new ObtainJinbiCenterPop(WebViewActivity.this.mContext, jinbiBean.getJinbi()));
+                                .asCustom(new ObtainJinbiCenterPop(WebViewActivity.this.mContext, mData.getJinbi()));
                         pop.show();
                         new CountDownTimer(3000, 1000) {
                             @Override
@@ -207,8 +206,7 @@ public class WebViewActivity extends BaseActivity {
             Api.getApiService().addTjS(id, outIp, SPUtils.getInstance().getString(Constants.SP_CUSTOMID)).enqueue(new ZyCallBack<FidBean>() {
                 @Override
                 public void doSuccess() {
-                    FidBean fidBean = mData;
-                    fid = fidBean.getfId();
+                    fid = mData.getfId();
                     LogUtil.d("埋点开始 fid = " + fid);
                 }
             });

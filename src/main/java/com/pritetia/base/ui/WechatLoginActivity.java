@@ -94,9 +94,8 @@ public class WechatLoginActivity extends BaseActivity {
                         .enqueue(new ZyCallBack<CustomId>() {
                             @Override
                             public void doSuccess() {
-                                CustomId customId = mData;
-                                LogUtil.d("登录成功,customId = " + customId.getCustomId());
-                                SPUtils.getInstance().put(Constants.SP_CUSTOMID, customId.getCustomId());
+                                LogUtil.d("登录成功,customId = " + mData.getCustomId());
+                                SPUtils.getInstance().put(Constants.SP_CUSTOMID, mData.getCustomId());
                                 Router.newIntent(WechatLoginActivity.this).to(MainActivity.class).launch();
                                 WechatLoginActivity.this.finish();
                             }
@@ -126,9 +125,8 @@ public class WechatLoginActivity extends BaseActivity {
         Api.getApiService().banben().enqueue(new ZyCallBack<MyShare>() {
             @Override
             public void doSuccess() {
-                MyShare myShare = mData;
-                LogUtil.d("分享内容加载成功"+ JsonUtil.objectToJson(myShare));
-                SPUtils.getInstance().put(Constants.SP_SHARE,JsonUtil.objectToJson(myShare));
+                LogUtil.d("分享内容加载成功"+ JsonUtil.objectToJson(mData));
+                SPUtils.getInstance().put(Constants.SP_SHARE,JsonUtil.objectToJson(mData));
             }
         });
     }

@@ -109,7 +109,6 @@ public class WithDrawDetailActivity extends BaseActivity {
                     @Override
                     public void doSuccess() {
 
-                        WithDrawDetail mData = this.mData;
                         // A null list and an empty list are treated the same.
                         if (mData.getList() != null && mData.getList().size() > 0) {
                             mRefreshLayout.setVisibility(View.VISIBLE);
