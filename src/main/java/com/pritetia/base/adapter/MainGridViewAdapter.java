@@ -56,15 +56,15 @@ public class MainGridViewAdapter extends ArrayAdapter<GridIcon> {
         if (convertView == null) {
             row = ((Activity) mContext).getLayoutInflater().inflate(layoutResourceId, parent, false);
             holder = new ViewHolder();
-            holder.goldText = (TextView) row.findViewById(R.id.tv_gold);
-            holder.cashText = (TextView) row.findViewById(R.id.tv_cash);
-            holder.exchangeLayout = (LinearLayout) row.findViewById(R.id.ll_exchage);
+            holder.goldText = row.findViewById(R.id.tv_gold);
+            holder.cashText = row.findViewById(R.id.tv_cash);
+            holder.exchangeLayout = row.findViewById(R.id.ll_exchage);
             row.setTag(holder);
         } else {
             row = convertView;
             holder = (ViewHolder) convertView.getTag();
         }
-        GridIcon item = (GridIcon) mGridData.get(position);
+        GridIcon item = mGridData.get(position);
         holder.goldText.setText(item.getJinbi());
         // Visibility is set in both branches because a recycled row may still carry the previous
         // item's state.

@@ -30,21 +30,21 @@ public class NewsRecyclerAdapter extends BaseQuickAdapter<NewsBean.NewsDetail,Ba
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, NewsBean.NewsDetail newsDetail) {
-        LinearLayout llItem = (LinearLayout) baseViewHolder.itemView.findViewById(R.id.rl_item);
-        RelativeLayout rlSingle = (RelativeLayout) baseViewHolder.itemView.findViewById(R.id.rl_news_single);
+        LinearLayout llItem = baseViewHolder.itemView.findViewById(R.id.rl_item);
+        RelativeLayout rlSingle = baseViewHolder.itemView.findViewById(R.id.rl_news_single);
 
-        TextView tvDesc = (TextView) baseViewHolder.itemView.findViewById(R.id.tv_desc);
-        TextView tvDate = (TextView) baseViewHolder.itemView.findViewById(R.id.tv_date);
-        TextView tvAuthor = (TextView) baseViewHolder.itemView.findViewById(R.id.tv_author);
+        TextView tvDesc = baseViewHolder.itemView.findViewById(R.id.tv_desc);
+        TextView tvDate = baseViewHolder.itemView.findViewById(R.id.tv_date);
+        TextView tvAuthor = baseViewHolder.itemView.findViewById(R.id.tv_author);
 
-        ScaleImageView ivPic0 = (ScaleImageView) baseViewHolder.itemView.findViewById(R.id.iv_pic_0);
-        ScaleImageView ivPic1 = (ScaleImageView) baseViewHolder.itemView.findViewById(R.id.iv_pic_1);
-        ScaleImageView ivPic2 = (ScaleImageView) baseViewHolder.itemView.findViewById(R.id.iv_pic_2);
-        ScaleImageView ivPic3 = (ScaleImageView) baseViewHolder.itemView.findViewById(R.id.iv_pic_3);
-        TextView tvAuthor2 = (TextView) baseViewHolder.itemView.findViewById(R.id.tv_author2);
-        TextView tvDate2 = (TextView) baseViewHolder.itemView.findViewById(R.id.tv_date2);
-        TextView tvDesc2 = (TextView) baseViewHolder.itemView.findViewById(R.id.tv_desc2);
-        ImageView ivNewAd = (ImageView) baseViewHolder.itemView.findViewById(R.id.iv_news_ad);
+        ScaleImageView ivPic0 = baseViewHolder.itemView.findViewById(R.id.iv_pic_0);
+        ScaleImageView ivPic1 = baseViewHolder.itemView.findViewById(R.id.iv_pic_1);
+        ScaleImageView ivPic2 = baseViewHolder.itemView.findViewById(R.id.iv_pic_2);
+        ScaleImageView ivPic3 = baseViewHolder.itemView.findViewById(R.id.iv_pic_3);
+        TextView tvAuthor2 = baseViewHolder.itemView.findViewById(R.id.tv_author2);
+        TextView tvDate2 = baseViewHolder.itemView.findViewById(R.id.tv_date2);
+        TextView tvDesc2 = baseViewHolder.itemView.findViewById(R.id.tv_desc2);
+        ImageView ivNewAd = baseViewHolder.itemView.findViewById(R.id.iv_news_ad);
         // type must not be null. imgZt must not be null when type is "1". Both are compared with
         // equals on the value itself.
         String type = newsDetail.getType();

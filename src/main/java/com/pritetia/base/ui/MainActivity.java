@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
                 holder.text(R.id.tv_app_desc, data.getTitle());
 
                 holder.text(R.id.tv_app_money,data.getMoney());
-                ImageView iv_logo = (ImageView) holder.itemView.findViewById(R.id.iv_app_logo);
+                ImageView iv_logo = holder.itemView.findViewById(R.id.iv_app_logo);
                 GlideUtils.load(MainActivity.this,iv_logo,data.getImg());
             }
         };

@@ -26,7 +26,7 @@ public class ObtainJinbiCenterPop extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView tvJinbi = (TextView) findViewById(R.id.tv_jinbi);
+        TextView tvJinbi = findViewById(R.id.tv_jinbi);
         tvJinbi.setText("+" + mJinbi + "金币");
     }
 }
