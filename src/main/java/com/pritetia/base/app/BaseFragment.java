@@ -33,9 +33,8 @@ public abstract class BaseFragment<T> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // parseBoolean(null) returns false, so the view is not attached to container here; the
-        // fragment manager adds it.
-        rootView = LayoutInflater.from(mActivity).inflate(getLayoutId(), container, Boolean.parseBoolean(null));
+        // The view is not attached to container here; the fragment manager adds it.
+        rootView = LayoutInflater.from(mActivity).inflate(getLayoutId(), container, false);
 
         ButterKnife.bind(this, rootView);
         // Arguments are read before initView so it can use them.
