@@ -209,7 +209,7 @@ public class AppDownloadDetailActivity extends BaseActivity implements TakePhoto
 
     /**
      * Commit flow: require an image, show loading, get an upload token, upload, then submit the
-     * URL in saveHead.
+     * URL in submitTask.
      */
     private void reqCommitTask(){
         if (TextUtils.isEmpty(imagePath)) {
@@ -234,7 +234,7 @@ public class AppDownloadDetailActivity extends BaseActivity implements TakePhoto
      * Passing popupView makes ZyCallBack dismiss the loading popup when the request ends. The
      * screen closes on success.
      */
-    private void saveHead(String url) {
+    private void submitTask(String url) {
         Api.getApiService().tjApp(appId, url, SPUtils.getInstance().getString(Constants.SP_CUSTOMID))
                 .enqueue(new ZyCallBack<Void>(popupView) {
             @Override
@@ -271,11 +271,11 @@ public class AppDownloadDetailActivity extends BaseActivity implements TakePhoto
                                 .getMetrics(dm);
                         // The thumbnail URL is sized to the screen width; with widthPixels 1080 it
                         // ends in "?imageView2/0/w/1080/format/png".
-                        String getUri = Constants.IMAGES_URL + fileKey + "?imageView2/0/w/" + dm.widthPixels + "/format/png";
-                        Log.e("uploadimageUrl", "得到了url=" + getUri);
+                        String imageUrl = Constants.IMAGES_URL + fileKey + "?imageView2/0/w/" + dm.widthPixels + "/format/png";
+                        Log.e("uploadimageUrl", "得到了url=" + imageUrl);
 
-                        GlideUtils.load(AppDownloadDetailActivity.this, iv_upload, getUri);
-                        saveHead(getUri);
+                        GlideUtils.load(AppDownloadDetailActivity.this, iv_upload, imageUrl);
+                        submitTask(imageUrl);
 
                     } catch (JSONException e) {
                         popupView.dismiss();
