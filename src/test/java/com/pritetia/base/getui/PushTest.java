@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the push SDK's client id and pass-through messages. */
+/** The push SDK's client id and pass-through messages. */
 public class PushTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shared answer handling every job's requests rest on. */
+/** The shared answer handling that every screen's requests rest on. */
 public class ZyCallBackTest extends AppTestBase {
     private String done;
 

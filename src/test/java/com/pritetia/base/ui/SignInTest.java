@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 3 and 11: the guide, WeChat and phone sign-in, and the swipe-back frame. */
+/** The first-run guide, WeChat and phone sign-in, and the swipe-back frame. */
 public class SignInTest extends AppTestBase {
 
     @Test
